@@ -446,7 +446,7 @@ public class AW360API {
         if (proxy == null) {
             return 200;
         }
-        return proxy.getCarLength();
+        return proxy.getCarType();
     }
 
     public void setCarType(int type) {

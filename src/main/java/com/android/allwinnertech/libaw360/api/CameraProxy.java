@@ -181,6 +181,10 @@ class CameraProxy {
 	protected int setCarType(int type) {
 	    return setValue(161, type);
 	}
+
+	protected int getCarType() {
+		return getValue(161);
+	}
 	
     protected int getViewRange() {
         return getValue(177);
