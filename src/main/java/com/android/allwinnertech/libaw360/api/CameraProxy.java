@@ -262,8 +262,14 @@ class CameraProxy {
 		return false;
 	}
 
+	/**
+	 * After release this returns -1, which every caller reads as failure or not active.
+	 */
 	private int sendCommand(int cmd, int paramete) {
 		Log.d("CameraProxy", "sendCmd ---cmd=" + cmd + "  paramete=" + paramete);
+		if (camera == null) {
+			return -1;
+		}
 		return camera.bv360OnCmd(cmd, paramete);
 	}
 	

@@ -52,6 +52,8 @@ public class AW360APITest {
 		assertSame(api, AW360API.getInstance(null));
 		api.release();
 		assertTrue(camera.released);
+		api.autoCalibratePanorama();
+		assertFalse(api.backup360Parameter());
 		AW360API next = AW360API.getInstance(context);
 		assertNotSame(api, next);
 		Camera other = Camera.open();
