@@ -265,12 +265,12 @@ class CameraProxy {
 	/**
 	 * After release this returns -1, which every caller reads as failure or not active.
 	 */
-	private int sendCommand(int cmd, int paramete) {
-		Log.d("CameraProxy", "sendCmd ---cmd=" + cmd + "  paramete=" + paramete);
+	private int sendCommand(int cmd, int parameter) {
+		Log.d("CameraProxy", "sendCmd ---cmd=" + cmd + "  paramete=" + parameter);
 		if (camera == null) {
 			return -1;
 		}
-		return camera.bv360OnCmd(cmd, paramete);
+		return camera.bv360OnCmd(cmd, parameter);
 	}
 	
 	/**
