@@ -54,9 +54,9 @@ public class AW360API {
 	 * init.
 	 */
 	public void doActivate() {
-        Intent mIntent = new Intent("com.allwinnertech.android.activation.action.START_ACTIVATION");
-        mIntent.putExtra("ACTIVATION_FUNCTION", "AW360");
-        context.sendBroadcast(mIntent);
+        Intent intent = new Intent("com.allwinnertech.android.activation.action.START_ACTIVATION");
+        intent.putExtra("ACTIVATION_FUNCTION", "AW360");
+        context.sendBroadcast(intent);
     }
 
 	/**
